@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.ListPreference;
 import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -55,7 +57,9 @@ public class LiveWallpaperTest {
 		host.frames(10);
 		int snow = host.particleTexture();
 		assertNotEquals(0, snow);
-		host.set("Falling_stuff", "2");
+		// Hearts, chosen on the settings screen while the wallpaper runs.
+		LiveWallpaperSettings settings = Robolectric.buildActivity(LiveWallpaperSettings.class).setup().get();
+		((ListPreference) settings.findPreference("Falling_stuff")).setValue("2");
 		host.frames(10);
 		assertNotEquals(0, host.particleTexture());
 		assertNotEquals(snow, host.particleTexture());
