@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 
 import com.badlogic.gdx.backends.android.AndroidGraphicsLiveWallpaper;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService.AndroidWallpaperEngine;
-import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.SharedLibraryLoader;
 
 import org.junit.Assume;
 import org.robolectric.Robolectric;
@@ -33,9 +33,10 @@ final class WallpaperHost {
 
 	WallpaperHost() throws Exception {
 		try {
-			GdxNativesLoader.load();
+			// As the backend's static initialiser would, but failing each time where the natives cannot load.
+			new SharedLibraryLoader().load("gdx");
 		} catch (Throwable e) {
-			Assume.assumeNoException("libGDX 0.9.9 ships no native library for " + System.getProperty("os.arch"), e);
+			Assume.assumeNoException("libGDX 0.9.9's natives (x86 only) cannot load on " + System.getProperty("os.arch"), e);
 		}
 		service = Robolectric.setupService(LiveWallpaper.class);
 		engine = (AndroidWallpaperEngine) service.onCreateEngine();
