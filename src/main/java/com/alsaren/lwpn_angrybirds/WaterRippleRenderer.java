@@ -387,13 +387,16 @@ public final class WaterRippleRenderer extends InputAdapter implements SharedPre
       batch.getProjectionMatrix().setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       batch.begin();
 
-      switch (fallingStuffType) {
-        case 1:
-          snowEffect.draw(batch, Gdx.graphics.getDeltaTime());
-          break;
-        case 2:
-          heartEffect.draw(batch, Gdx.graphics.getDeltaTime());
-          break;
+      // Settings change on the UI thread; the lock keeps them from refilling an emitter list mid-draw.
+      synchronized (this) {
+        switch (fallingStuffType) {
+          case 1:
+            snowEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            break;
+          case 2:
+            heartEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            break;
+        }
       }
       batch.end();
     }
@@ -561,7 +564,7 @@ public final class WaterRippleRenderer extends InputAdapter implements SharedPre
    * @param key the title of the changed setting
    */
   @Override
-  public final void onSharedPreferenceChanged(final SharedPreferences prefs, final String key) {
+  public final synchronized void onSharedPreferenceChanged(final SharedPreferences prefs, final String key) {
 
     // A null key means load all settings. Values are stored as strings and parsed, so a
     // non-numeric value throws NumberFormatException. Type 0 turns falling content off, 1 is snow
@@ -590,13 +593,13 @@ public final class WaterRippleRenderer extends InputAdapter implements SharedPre
     	this.imageSetting = Integer.valueOf(prefs.getString("Image", "-1"));
       }
     if (fallingEnabled) {
-      if (key == null || key.contentEquals("Size")) {
+      if (key == null || key.contentEquals("Size") || key.contentEquals("Falling_stuff")) {
         this.sizeScale = Float.valueOf(prefs.getString("Size", "1"));
       }
-      if (key == null || key.contentEquals("Speed")) {
+      if (key == null || key.contentEquals("Speed") || key.contentEquals("Falling_stuff")) {
         this.speedScale = Float.valueOf(prefs.getString("Speed", "1.3"));
       }
-      if (key == null || key.contentEquals("Density")) {
+      if (key == null || key.contentEquals("Density") || key.contentEquals("Falling_stuff")) {
         this.densityScale = Float.valueOf(prefs.getString("Density", "4.5"));
       }
       if (key == null || key.contentEquals("Size") || key.contentEquals("Speed") || key.contentEquals("Density")

@@ -69,6 +69,17 @@ public class LiveWallpaperTest {
 	}
 
 	@Test
+	public void snowTurnedOnAfterStartingWithoutFallingStuffFalls() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.droidcounty.lwpn_angrybirds", 0).edit().putString("Falling_stuff", "0").commit();
+		WallpaperHost host = new WallpaperHost();
+		host.frames(1);
+		assertEquals(0, host.particleTexture());
+		host.set("Falling_stuff", "1");
+		host.frames(10);
+		assertNotEquals(0, host.particleTexture());
+	}
+
+	@Test
 	public void touchRipplesTheWaterAroundTheTouchedCell() throws Exception {
 		WallpaperHost host = new WallpaperHost();
 		host.frames(2);
