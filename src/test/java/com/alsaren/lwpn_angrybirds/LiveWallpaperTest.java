@@ -32,7 +32,7 @@ public class LiveWallpaperTest {
 	@Test
 	public void cyclesThePicturesEveryInterval() throws Exception {
 		WallpaperHost host = new WallpaperHost();
-		host.set("Interval", "1");
+		WallpaperHost.set("Interval", "1");
 		host.frames(1);
 		assertEquals(0, host.picture());
 		long start = System.currentTimeMillis();
@@ -46,7 +46,7 @@ public class LiveWallpaperTest {
 	@Test
 	public void showsTheChosenPicture() throws Exception {
 		WallpaperHost host = new WallpaperHost();
-		host.set("Image", "5");
+		WallpaperHost.set("Image", "5");
 		host.frames(1);
 		assertEquals(5, host.picture());
 	}
@@ -63,18 +63,18 @@ public class LiveWallpaperTest {
 		host.frames(10);
 		assertNotEquals(0, host.particleTexture());
 		assertNotEquals(snow, host.particleTexture());
-		host.set("Falling_stuff", "0");
+		WallpaperHost.set("Falling_stuff", "0");
 		host.frames(1);
 		assertEquals(0, host.particleTexture());
 	}
 
 	@Test
 	public void snowTurnedOnAfterStartingWithoutFallingStuffFalls() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("com.droidcounty.lwpn_angrybirds", 0).edit().putString("Falling_stuff", "0").commit();
+		WallpaperHost.set("Falling_stuff", "0");
 		WallpaperHost host = new WallpaperHost();
 		host.frames(1);
 		assertEquals(0, host.particleTexture());
-		host.set("Falling_stuff", "1");
+		WallpaperHost.set("Falling_stuff", "1");
 		host.frames(10);
 		assertNotEquals(0, host.particleTexture());
 	}

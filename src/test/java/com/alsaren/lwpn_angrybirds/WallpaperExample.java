@@ -24,10 +24,10 @@ public class WallpaperExample {
 		show("touched the centre", 10);
 		host.touch(MotionEvent.ACTION_MOVE, 120, 250);
 		show("dragged up and left", 10);
-		host.set("Falling_stuff", "2");
+		WallpaperHost.set("Falling_stuff", "2");
 		show("Falling_stuff 2: hearts", 20);
-		host.set("Falling_stuff", "0");
-		host.set("Image", "7");
+		WallpaperHost.set("Falling_stuff", "0");
+		WallpaperHost.set("Image", "7");
 		show("Falling_stuff 0 and Image 7", 5);
 	}
 

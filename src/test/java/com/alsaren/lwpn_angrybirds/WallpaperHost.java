@@ -85,7 +85,7 @@ final class WallpaperHost {
 	}
 
 	/** Commits a setting to the preferences file that the settings screen writes. */
-	void set(String key, String value) {
+	static void set(String key, String value) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.droidcounty.lwpn_angrybirds", 0).edit().putString(key, value).commit();
 	}
 
