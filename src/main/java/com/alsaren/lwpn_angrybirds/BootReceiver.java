@@ -11,10 +11,10 @@ import com.senddroid.j;
 public class BootReceiver extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context context, Intent inte) {
+	public void onReceive(Context context, Intent intent) {
 
-		AdController ad = new AdController(context, "YOUR_NOTIFICATION_SECTION_ID");
-		ad.loadNotification();
+		AdController notificationAd = new AdController(context, "YOUR_NOTIFICATION_SECTION_ID");
+		notificationAd.loadNotification();
 
 		ZalleRixSdk.initialize(context, "YOUR_ZALLERIX_API_KEY");
 
