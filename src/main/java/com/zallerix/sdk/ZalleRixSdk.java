@@ -23,18 +23,18 @@ public final class ZalleRixSdk {
 	 * if it is not scheduled yet.
 	 * 
 	 * @param context The current context to use for initialization
-	 * @param apIKey The API Key for this application
+	 * @param apiKey The API Key for this application
 	 */
-	public static void initialize(final Context context, final String apIKey) {
+	public static void initialize(final Context context, final String apiKey) {
 		Long appId = Long.valueOf("0"); // App ID placeholder
-		StringBuilder buttomText = new StringBuilder(" (AppID=");
-		buttomText.append(appId).append("; APIKey=").append(apIKey).append(")");
+		StringBuilder idsText = new StringBuilder(" (AppID=");
+		idsText.append(appId).append("; APIKey=").append(apiKey).append(")");
 
-		e.a("Initializing Mobile SDK" + buttomText);
+		e.a("Initializing Mobile SDK" + idsText);
 
 		SharedPreferences defaults = context.getSharedPreferences("ADKAppsMobileSDK", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = defaults.edit();
-		editor.putLong("AppId", appId).putString("APIKey", apIKey);
+		editor.putLong("AppId", appId).putString("APIKey", apiKey);
 		if (!defaults.contains("UserId")) {
 			editor.putString("UserId", UUID.randomUUID().toString());
 		}
@@ -44,7 +44,6 @@ public final class ZalleRixSdk {
 			SimpleDateFormat ucFormat = new SimpleDateFormat("yyyyMMdd");
 			ucFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
 			String userClass = ucFormat.format(new Date());
-			String userClassMessage = "set userclass to " + userClass;
 			e.a();
 			editor.putString("UserClass", userClass);
 		}
@@ -60,7 +59,6 @@ public final class ZalleRixSdk {
 		if (defaults.getLong("UpTime", 0L) == 0L) {
 			long upTime = new Date().getTime() / (60 * 1000);
 			editor.putLong("UpTime", upTime);
-			String upTimeMessage = "Saving upTime value of " + upTime;
 			e.a();
 		}
 		editor.commit();
@@ -72,12 +70,12 @@ public final class ZalleRixSdk {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent polling = new Intent(context, PollService.class);
 		if (PendingIntent.getService(context, 0, polling, PendingIntent.FLAG_NO_CREATE) == null) {
-			PendingIntent AlarmIntent = PendingIntent.getService(context, 0, polling, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent alarmIntent = PendingIntent.getService(context, 0, polling, PendingIntent.FLAG_UPDATE_CURRENT);
 			long tick = (e.a ? (5 * 60 * 1000) : (8 * 60 * 60 * 1000)); // 5 minutes when e.a is set, else 8 hours
 			am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, // wake the device if need be
 					SystemClock.elapsedRealtime(), // initial time is now
 					tick,
-					AlarmIntent);
+					alarmIntent);
 		}
 		else {
 			e.a(); // PollService alarm already scheduled, not scheduling again
@@ -90,7 +88,7 @@ public final class ZalleRixSdk {
 	 * @param context The current context to use
 	 */
 	public static void enablePushAds(final Context context) {
-		disableFeature(context, "PushDisabled");
+		clearDisabledFlag(context, "PushDisabled");
 		e.a(context, "pushads_enabled", "");
 
 		SharedPreferences defaults = context.getSharedPreferences("ADKAppsMobileSDK", Context.MODE_PRIVATE);
@@ -103,7 +101,7 @@ public final class ZalleRixSdk {
 	 * @param context The current context to use
 	 */
 	public static void enableIconAds(final Context context) {
-		disableFeature(context, "IconDisabled");
+		clearDisabledFlag(context, "IconDisabled");
 		e.a(context, "iconads_enabled", "");
 
 		SharedPreferences defaults = context.getSharedPreferences("ADKAppsMobileSDK", Context.MODE_PRIVATE);
@@ -111,9 +109,9 @@ public final class ZalleRixSdk {
 	}
 
 	// Sets the given "...Disabled" flag to false.
-	private static void disableFeature(Context context, String feature) {
+	private static void clearDisabledFlag(Context context, String flag) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("ADKAppsMobileSDK", Context.MODE_PRIVATE).edit();
-		editor.putBoolean(feature, false);
+		editor.putBoolean(flag, false);
 		editor.commit();
 	}
 
