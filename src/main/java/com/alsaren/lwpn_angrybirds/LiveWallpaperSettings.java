@@ -25,7 +25,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		
 		Preference p = findPreference("wallpaper_menu_share");
-		Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, "check out #Angry Birds live wallpaper#");
 		sendIntent.putExtra(Intent.EXTRA_TEXT, "check out the best live wallpaper of this year. https://apps.example/product/angry-birds-live-wallpaper");

@@ -189,7 +189,7 @@ public final class WaterRippleRenderer extends InputAdapter implements SharedPre
     this.baseEmissionMax = this.snowEmitters.get(0).getEmission().getHighMax();
       
     lastImageSwitchMillis = System.currentTimeMillis();
-    prefs = context.getSharedPreferences("com.droidcounty.lwpn_angrybirds", 0);
+    prefs = context.getSharedPreferences("com.droidcounty.lwpn_angrybirds", Context.MODE_PRIVATE);
     prefs.registerOnSharedPreferenceChangeListener(this);
     // A null key loads every setting. This call needs the emitter copies and base values above, so
     // it must stay after them.
